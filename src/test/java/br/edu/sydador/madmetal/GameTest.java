@@ -29,6 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import br.edu.sydador.madmetal.AndGraph.AGScreenManager;
 import br.edu.sydador.madmetal.AndGraph.AGSoundManager;
+import br.edu.sydador.madmetal.AndGraph.AGSprite;
 
 /** Starts the game as a phone does and plays it as a player would: the clock, touches, Back, leaning. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,24 @@ public abstract class GameTest {
 	protected void tap(float fX, float fY) {
 		touch(MotionEvent.ACTION_DOWN, fX, fY);
 		touch(MotionEvent.ACTION_UP, fX, fY);
-		wait(40);
+		wait(50);
+	}
+
+	protected void back() {
+		vrActivity.onBackPressed();
+		wait(50);
+	}
+
+	// Skips the intro with a touch where Acelerar will stand, then waits for the buttons to slide in
+	protected void openMenu() {
+		wait(9000);
+		tap(70, 307);
+		wait(3000);
+	}
+
+	protected void tapButton(int iButton) {
+		AGSprite vrButton = ((AGSprite[])field(scene("vrTelaMenu"), "vetBotoes"))[iButton];
+		tap(vrButton.vrPosition.fX, vrButton.vrPosition.fY);
 	}
 
 	protected void lean(float fSensorX) {
