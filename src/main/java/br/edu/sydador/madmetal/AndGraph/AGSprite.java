@@ -37,7 +37,7 @@ public class AGSprite {
 	private int iFadeTime = 0;
 	private int iFadeElapsed = 0;
 
-	private final Paint vrPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+	private final Paint vrPaint = new Paint();
 
 	AGSprite(Resources vrResources, int iResId, int iCols, int iRows) {
 		vrImage = BitmapFactory.decodeResource(vrResources, iResId);
@@ -47,6 +47,8 @@ public class AGSprite {
 		fWidth = iFrameWidth;
 		fHeight = iFrameHeight;
 		vrScale.setXY(1, 1);
+		// Unfiltered, so that a frame takes no colour from its neighbours on the sheet
+		vrPaint.setFilterBitmap(false);
 	}
 
 	public void setScreenPercent(int iWidth, int iHeight) {
