@@ -105,6 +105,7 @@ public class RaceTest extends GameTest {
 		assertColor(0x455a64, pixel(10, 235));
 		wait(400);
 		assertTrue(vetGuns[0].bVisible && vetGuns[1].bVisible);
+		assertEquals(player().vrPosition.fX + 24, vetGuns[1].vrPosition.fX, 0.01f);
 		assertColor(0x5d4037, pixel(10, 235));
 		ArrayList<AGSprite> vetBullets = race("vetBalas");
 		ArrayList<AGSprite> vetExplosions = race("vetExplosoes");
@@ -119,6 +120,7 @@ public class RaceTest extends GameTest {
 			assertFalse(vrCar.bVisible);
 			assertEquals(1, vetExplosions.size());
 			assertTrue(vetExplosions.get(0).bVisible);
+			assertEquals(vrBullet.vrPosition.fX, vetExplosions.get(0).vrPosition.fX, 0.01f);
 			assertEquals(1000L * iShot, (long)race("pontuacao"));
 		}
 		// They go after 10, 15 or 20 s, the road turns back, and they come again as late

@@ -18,7 +18,7 @@ public class AGSprite {
 	public boolean bRecycled = false;
 	public float fAlpha = 1.0f;
 
-	private Bitmap vrImage = null;
+	private final Bitmap vrImage;
 	private final int iCols;
 	private final int iFrameWidth;
 	private final int iFrameHeight;
