@@ -625,7 +625,7 @@ public class TelaGame extends AGScene
 						fAceleracao += 0.2f;
 				} else
 				{
-					if (fAceleracao > 0)
+					if (fAceleracao > 1)
 						fAceleracao -= 1;
 					else
 						fAceleracao = 0.0f;

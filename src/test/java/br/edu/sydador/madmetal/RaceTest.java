@@ -59,6 +59,14 @@ public class RaceTest extends GameTest {
 		assertEquals(0.0f, speed(), 0.01f);
 		assertEquals(0, (int)race("velocidade"));
 		touch(MotionEvent.ACTION_UP, 20, 200);
+		// One frame of braking below a speed of 1 stops the car rather than running it backward
+		touch(MotionEvent.ACTION_DOWN, 300, 200);
+		wait(32);
+		touch(MotionEvent.ACTION_UP, 300, 200);
+		assertEquals(0.4f, speed(), 0.01f);
+		touch(MotionEvent.ACTION_MOVE, 20, 200);
+		wait(160);
+		assertEquals(0.0f, speed(), 0.01f);
 	}
 
 	@Test
