@@ -30,6 +30,13 @@ public class RaceTest extends GameTest {
 		return field(scene("vrTelaGame"), sField);
 	}
 
+	// Holds a finger on the right half, the accelerator, for iMillis
+	private void accelerate(int iMillis) {
+		touch(MotionEvent.ACTION_DOWN, 300, 200);
+		wait(iMillis);
+		touch(MotionEvent.ACTION_UP, 300, 200);
+	}
+
 	private float speed() {
 		return race("fAceleracao");
 	}
@@ -60,9 +67,7 @@ public class RaceTest extends GameTest {
 		assertEquals(0, (int)race("velocidade"));
 		touch(MotionEvent.ACTION_UP, 20, 200);
 		// One frame of braking below a speed of 1 stops the car rather than running it backward
-		touch(MotionEvent.ACTION_DOWN, 300, 200);
-		wait(32);
-		touch(MotionEvent.ACTION_UP, 300, 200);
+		accelerate(32);
 		assertEquals(0.4f, speed(), 0.01f);
 		touch(MotionEvent.ACTION_MOVE, 20, 200);
 		wait(160);
@@ -72,9 +77,7 @@ public class RaceTest extends GameTest {
 	@Test
 	public void leaningSteersByTheSpeedInsideTheRoad() {
 		openRace(true);
-		touch(MotionEvent.ACTION_DOWN, 300, 200);
-		wait(5200);
-		touch(MotionEvent.ACTION_UP, 300, 200);
+		accelerate(5200);
 		wait(160);
 		assertEquals(160.0f, player().vrPosition.fX, 0.01f);
 		lean(-5);
@@ -90,9 +93,7 @@ public class RaceTest extends GameTest {
 	@Test
 	public void aCarPassingBelowAddsEightyPointsFourAFrame() {
 		openRace(true);
-		touch(MotionEvent.ACTION_DOWN, 300, 200);
-		wait(1000);
-		touch(MotionEvent.ACTION_UP, 300, 200);
+		accelerate(1000);
 		cars()[0].vrPosition.setXY(80, -50);
 		for (int iFrame = 0; iFrame < 10 && (int)race("pontosGanhos") == 0; iFrame++)
 			wait(16);
