@@ -298,17 +298,17 @@ public class TelaGame extends AGScene
 	{
 		if (!bGameOver)
 		{
-			for (AGSprite aVrCarros : vrCarros)
+			for (AGSprite vrCarro : vrCarros)
 			{
 				// Only a visible car can end the game. The break stops a second explosion when two
 				// cars overlap the player.
-				if (aVrCarros.bVisible && aVrCarros.collide(vrPlayer))
+				if (vrCarro.bVisible && vrCarro.collide(vrPlayer))
 				{
 					bGameOver = true;
 					vrGameOver.bVisible = true;
-					criaExplosao(aVrCarros.vrPosition.fX, aVrCarros.vrPosition.fY);
+					criaExplosao(vrCarro.vrPosition.fX, vrCarro.vrPosition.fY);
 					criaExplosao(vrPlayer.vrPosition.fX, vrPlayer.vrPosition.fY);
-					aVrCarros.bVisible = false;
+					vrCarro.bVisible = false;
 					vrPlayer.bVisible = false;
 					vrMetralhadora[0].bVisible = false;
 					vrMetralhadora[1].bVisible = false;
@@ -331,16 +331,16 @@ public class TelaGame extends AGScene
 	
 	private void testaColisaoBalasCarros()
 	{
-		for (AGSprite aVetBalas : vetBalas)
+		for (AGSprite vrBala : vetBalas)
 		{
 			for (int iIndex = 0; iIndex < vrCarros.length; iIndex++)
 			{
 				// Bullets still pooled as recycled are skipped, and the break lets one bullet
 				// destroy at most one car.
-				if (vrCarros[iIndex].bVisible && !aVetBalas.bRecycled && vrCarros[iIndex].collide(aVetBalas))
+				if (vrCarros[iIndex].bVisible && !vrBala.bRecycled && vrCarros[iIndex].collide(vrBala))
 				{
-					aVetBalas.bRecycled = true;
-					aVetBalas.bVisible = false;
+					vrBala.bRecycled = true;
+					vrBala.bVisible = false;
 					vrCarros[iIndex].bVisible = false;
 					criaExplosao(vrCarros[iIndex].vrPosition.fX, vrCarros[iIndex].vrPosition.fY);
 					// A destroyed car is sent back above the highest car at once. Its 1000 points
@@ -357,15 +357,15 @@ public class TelaGame extends AGScene
 	
 	private void atualizaExplosoes()
 	{
-		for (AGSprite aVetExplosoes : vetExplosoes)
+		for (AGSprite vrExplosao : vetExplosoes)
 		{
-			if (aVetExplosoes.getCurrentAnimation().isAnimationEnded())
+			if (vrExplosao.getCurrentAnimation().isAnimationEnded())
 			{
-				aVetExplosoes.bRecycled = true;
-				aVetExplosoes.bVisible = false;
+				vrExplosao.bRecycled = true;
+				vrExplosao.bVisible = false;
 			}
 			else
-				aVetExplosoes.vrPosition.fY -= fAceleracao;
+				vrExplosao.vrPosition.fY -= fAceleracao;
 		}
 	}
 	
@@ -373,14 +373,14 @@ public class TelaGame extends AGScene
 	{
 		// Same pooling as bullets. A reused explosion restarts its animation so isAnimationEnded
 		// is false again.
-		for (AGSprite aVetExplosoes : vetExplosoes)
+		for (AGSprite vrExplosao : vetExplosoes)
 		{
-			if (aVetExplosoes.bRecycled)
+			if (vrExplosao.bRecycled)
 			{
-				aVetExplosoes.bVisible = true;
-				aVetExplosoes.bRecycled = false;
-				aVetExplosoes.vrPosition.setXY(posX, posY);
-				aVetExplosoes.getCurrentAnimation().restart();
+				vrExplosao.bVisible = true;
+				vrExplosao.bRecycled = false;
+				vrExplosao.vrPosition.setXY(posX, posY);
+				vrExplosao.getCurrentAnimation().restart();
 				return;
 			}
 		}
@@ -432,19 +432,19 @@ public class TelaGame extends AGScene
 		// Starts at 0, so if every car is below the bottom edge, respawns are stacked from y = 0
 		// up.
 		float maior=0;
-		for (AGSprite aVrCarros : vrCarros)
-			if (aVrCarros.vrPosition.fY > maior)
-				maior = aVrCarros.vrPosition.fY; 
+		for (AGSprite vrCarro : vrCarros)
+			if (vrCarro.vrPosition.fY > maior)
+				maior = vrCarro.vrPosition.fY; 
 		return (maior);
 	}
 	
 	private void renderFontes()
 	{
-        for (AGSprite placar : vrPlacar)
-            placar.render();
+        for (AGSprite vrDigito : vrPlacar)
+            vrDigito.render();
 
-        for (AGSprite velocidade : vrVelocidade)
-            velocidade.render();
+        for (AGSprite vrDigito : vrVelocidade)
+            vrDigito.render();
 	}
 	
 	private void atualizaFonteVelocidade()
@@ -484,15 +484,15 @@ public class TelaGame extends AGScene
 
 	private void atualizaBalas()
 	{
-		for (AGSprite aVetBalas : vetBalas)
+		for (AGSprite vrBala : vetBalas)
 		{
-			if (!aVetBalas.bRecycled)
+			if (!vrBala.bRecycled)
 			{
-				aVetBalas.vrPosition.fY += 10.0f;
-				if (aVetBalas.vrPosition.fY > AGScreenManager.iScreenHeight + aVetBalas.getSpriteHeight() / 2.0f)
+				vrBala.vrPosition.fY += 10.0f;
+				if (vrBala.vrPosition.fY > AGScreenManager.iScreenHeight + vrBala.getSpriteHeight() / 2.0f)
 				{
-					aVetBalas.bRecycled = true;
-					aVetBalas.bVisible = false;
+					vrBala.bRecycled = true;
+					vrBala.bVisible = false;
 				}
 			}
 		}
@@ -527,13 +527,13 @@ public class TelaGame extends AGScene
 	{
 		// Recycled bullets are reused before a new sprite is added, so the list only grows when
 		// every bullet is in flight.
-		for (AGSprite aVetBalas : vetBalas)
+		for (AGSprite vrBala : vetBalas)
 		{
-			if (aVetBalas.bRecycled)
+			if (vrBala.bRecycled)
 			{
-				aVetBalas.bRecycled = false;
-				aVetBalas.vrPosition.setXY(posX, posY);
-				aVetBalas.bVisible = true;
+				vrBala.bRecycled = false;
+				vrBala.vrPosition.setXY(posX, posY);
+				vrBala.bVisible = true;
 				return;
 			}
 		}
