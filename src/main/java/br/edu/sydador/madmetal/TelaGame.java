@@ -400,7 +400,7 @@ public class TelaGame extends AGScene
 		{
 			// Cars climb 10 per frame on their own while the road speed pulls them down. Below
 			// fAceleracao 10 they pull away upward, and above it they come toward the player.
-			vrCarros[iIndex].vrPosition.fY += vrCarros[iIndex].vrDirection.fY * 10.0f - fAceleracao;
+			vrCarros[iIndex].vrPosition.fY += vrCarros[iIndex].vrDirection.fY * ACCEL_MAX_CARROS - fAceleracao;
 			if (vrCarros[iIndex].vrPosition.fY > AGScreenManager.iScreenHeight + vrCarros[iIndex].getSpriteHeight() / 2.0f)
 				vrCarros[iIndex].bVisible = false;
 			else
